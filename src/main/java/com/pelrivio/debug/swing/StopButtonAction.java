@@ -1,0 +1,5 @@
+package com.pelrivio.debug.swing;
+
+public interface StopButtonAction {
+	void processStopButtonAction();
+}
