@@ -43,6 +43,7 @@ public class StopButtonFrame extends JFrame implements StopButtonAction {
 		super.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		super.setAlwaysOnTop(true);
 		super.setUndecorated(true);
+		super.setForeground(Color.WHITE);
 
 		stopButton = new JButton("");
 		stopButton.setBackground(Color.RED);
